@@ -241,9 +241,9 @@ public class Logger {
             if (null != filePreFix) {
                 File file = new File(filePreFix);
                 if (file.exists()) {
-                    // Date part of the file path, located right after the prefix
-                    final int startPos = 5 + filePreFix.length();
-                    final int endPos = startPos + 23;
+                    // Hour stamp of the file path, located right after the prefix's separator
+                    final int startPos = filePreFix.length() + 1;
+                    final int endPos = startPos + hourPattern.length();
                     for (File logFile : file.listFiles()) {
                         // A file whose name cannot be parsed is logged and skipped, so the
                         // remaining files are still checked.

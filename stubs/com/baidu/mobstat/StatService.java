@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the statistics service, which is not rebuilt here: it records nothing.
+ */
+package com.baidu.mobstat;
+
+import android.content.Context;
+
+public class StatService {
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+}

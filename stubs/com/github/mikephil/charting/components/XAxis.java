@@ -1,0 +1,7 @@
+/*
+ * Stand-in for MPAndroidChart 2.x, which no reachable registry serves.
+ */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends ComponentBase {
+}
