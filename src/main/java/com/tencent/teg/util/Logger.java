@@ -97,9 +97,8 @@ public class Logger {
             return "";
         }
 
-        // Varargs callers that pass no arguments send an empty array, not null, so the message
-        // still goes through String.format.
-        if (args != null) {
+        // Only a message with arguments goes through String.format, so a plain "%" is kept as is.
+        if (args != null && args.length > 0) {
             message = String.format(Locale.US, message, args);
         }
 
@@ -160,7 +159,7 @@ public class Logger {
     /**
      * 将日志文本加入缓存，当缓存的行数过多时，写入文件
      */
-    private static void queueLine(String line) {
+    private static synchronized void queueLine(String line) {
         // Lines stay in memory until the 101st arrives, so up to 100 lines may never reach a file.
         pendingLines.add(line);
         if (pendingLines.size() > 100 && !flushing) {
@@ -190,7 +189,10 @@ public class Logger {
         if (label == null || label.trim().equals("")) {
             label = tag;
         }
-        String timeStr = dateFormat.format(new Date());
+        String timeStr;
+        synchronized (dateFormat) {
+            timeStr = dateFormat.format(new Date());
+        }
 
         BufferedReader messageReader = new BufferedReader(new StringReader(
                 message), 256);
@@ -285,7 +287,7 @@ public class Logger {
                 filePrefixStr = filePrefix;
             }
         } catch (Throwable e) {
-            Logger.logError(tag, "TLogger ->getFileNamePre", e);
+            Logger.logErrorWithThrowable(e, "TLogger ->getFileNamePre");
         }
         return filePrefixStr;
     }

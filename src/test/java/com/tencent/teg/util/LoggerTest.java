@@ -56,7 +56,7 @@ public class LoggerTest {
         assertTrue(ShadowLog.getLogsForTag(Logger.tag).isEmpty());
 
         ShadowLog.setLoggable(Logger.tag, Log.DEBUG);
-        Logger.logDebug("shown");
+        Logger.logDebug("shown 100%");
         TraceInfo trace = Logger.trace("start", null);
         Logger.endTrace("load", trace);
         ArrayList<String> messages = new ArrayList<String>();
@@ -64,7 +64,7 @@ public class LoggerTest {
             messages.add(item.msg);
         }
         assertEquals(2, messages.size());
-        assertTrue(messages.get(0).endsWith(": shown"));
+        assertTrue(messages.get(0).endsWith(": shown 100%"));
         assertTrue(messages.get(1), messages.get(1).contains("trace load: ["));
         assertTrue(messages.get(1), messages.get(1).contains("] done +"));
     }

@@ -38,6 +38,7 @@ import com.kevin.health.pedometer.SystemBarTintManager;
 import com.kevin.health.pedometer.utils.ScreenShot;
 import com.xdad.XDAPI;
 
+import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -90,7 +91,7 @@ public class ActivityCalendar extends Activity {
 		calendarRight = (ImageButton) this.findViewById(R.id.calendarRight);
 		initUI_pointInTop();
 		try {
-			Date date = format.parse("2015-01-01");
+			Date date = format.parse(format.format(new Date())); // 今天所在的月
 			calendar.setCalendarData(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -215,7 +216,7 @@ public class ActivityCalendar extends Activity {
 					showShare(result, "脂肪走开,全民健身火热进行中-----来自KiKi运动管家\n" + "下载链接:"
 							+ getResources().getString(R.string.shared_url), getExternalFilesDir(
 							Environment.DIRECTORY_PICTURES).toString()
-							+ savename);
+							+ "/" + savename);
 				} else
 					switch (getIntent().getExtras().getInt("resultType", 0)) {
 					case 0:
@@ -237,7 +238,7 @@ public class ActivityCalendar extends Activity {
 						showShare(result1, "脂肪走开,全民健身火热进行中-----来自KiKi运动管家\n" + "下载链接:"
 								+ getResources().getString(R.string.shared_url), getExternalFilesDir(
 								Environment.DIRECTORY_PICTURES).toString()
-								+ savename1);
+								+ "/" + savename1);
 						break;
 					case 2:
 						ScreenShot screenShot = new ScreenShot();
@@ -254,7 +255,7 @@ public class ActivityCalendar extends Activity {
 						showShare(result, "脂肪走开,全民健身火热进行中-----来自KiKi运动管家\n" + "下载链接:"
 								+ getResources().getString(R.string.shared_url), getExternalFilesDir(
 								Environment.DIRECTORY_PICTURES).toString()
-								+ savename);
+								+ "/" + savename);
 						break;
 					case 3:
 						ScreenShot screenShot2 = new ScreenShot();
@@ -271,7 +272,7 @@ public class ActivityCalendar extends Activity {
 						showShare(result2, "脂肪走开,全民健身火热进行中-----来自KiKi运动管家\n" + "下载链接:"
 								+ getResources().getString(R.string.shared_url), getExternalFilesDir(
 								Environment.DIRECTORY_PICTURES).toString()
-								+ savename2);
+								+ "/" + savename2);
 						break;
 					case 4:
 						ScreenShot screenShot3 = new ScreenShot();
@@ -288,7 +289,7 @@ public class ActivityCalendar extends Activity {
 						showShare(result3, "脂肪走开,全民健身火热进行中-----来自KiKi运动管家\n" + "下载链接:"
 								+ getResources().getString(R.string.shared_url), getExternalFilesDir(
 								Environment.DIRECTORY_PICTURES).toString()
-								+ savename3);
+								+ "/" + savename3);
 						break;
 					case 5:
 						ScreenShot screenShot4 = new ScreenShot();
@@ -305,7 +306,7 @@ public class ActivityCalendar extends Activity {
 						showShare(result4, "脂肪走开,全民健身火热进行中-----来自KiKi运动管家\n" + "下载链接:"
 								+ getResources().getString(R.string.shared_url), getExternalFilesDir(
 								Environment.DIRECTORY_PICTURES).toString()
-								+ savename4);
+								+ "/" + savename4);
 						break;
 					case 6:
 						ScreenShot screenShot5 = new ScreenShot();
@@ -322,7 +323,7 @@ public class ActivityCalendar extends Activity {
 						showShare(result5, "脂肪走开,全民健身火热进行中-----来自KiKi运动管家\n" + "下载链接:"
 								+ getResources().getString(R.string.shared_url), getExternalFilesDir(
 								Environment.DIRECTORY_PICTURES).toString()
-								+ savename5);
+								+ "/" + savename5);
 						break;
 					}
 
@@ -625,15 +626,14 @@ public class ActivityCalendar extends Activity {
 				yVals.removeAll(yVals);
 			Cursor cursor;
 			float counter = 0;
-			// The selection keeps rows whose runcount is non-zero. Grouping on runcount gives one
-			// row per distinct value, the having clause keeps positive ones, and rows are ordered
-			// by time.
-			cursor = helper.getDb().query(table_name, null, "runcount", null, "runcount",
-					"runcount>0", "time", null);
+			// The selection keeps each record with a positive runcount, ordered by time.
+			cursor = helper.getDb().query(table_name, null, "runcount>0", null, null,
+					null, "time", null);
 			for (int i = 0; i < cursor.getCount(); i++) {
 				cursor.moveToPosition(i);
 				counter += Float.valueOf(cursor.getString(4));
 			}
+			cursor.close();
 			xVals.add("跑步");
 			// The x index 0–5 of each entry must match the position of its label added to xVals
 			// just above.
@@ -643,48 +643,52 @@ public class ActivityCalendar extends Activity {
 			// The totals are kept for the share text built by the right pointer.
 			runcounter = counter;
 			counter = 0;
-			cursor = helper.getDb().query(table_name, null, "pushupcount", null, "pushupcount",
-					"pushupcount>0", "time", null);
+			cursor = helper.getDb().query(table_name, null, "pushupcount>0", null, null,
+					null, "time", null);
 			for (int i = 0; i < cursor.getCount(); i++) {
 				cursor.moveToPosition(i);
 				counter += Float.valueOf(cursor.getString(7));
 			}
+			cursor.close();
 			xVals.add("俯卧撑");
 			yVals.add(new Entry(counter, 1));
 			if (counter != 0)
 				isEmptyData = false;
 			pushupcounter = counter;
 			counter = 0;
-			cursor = helper.getDb().query(table_name, null, "situpcount", null, "situpcount",
-					"situpcount>0", "time", null);
+			cursor = helper.getDb().query(table_name, null, "situpcount>0", null, null,
+					null, "time", null);
 			for (int i = 0; i < cursor.getCount(); i++) {
 				cursor.moveToPosition(i);
 				counter += Float.valueOf(cursor.getString(10));
 			}
+			cursor.close();
 			xVals.add("仰卧起坐");
 			yVals.add(new Entry(counter, 2));
 			if (counter != 0)
 				isEmptyData = false;
 			situpcounter = counter;
 			counter = 0;
-			cursor = helper.getDb().query(table_name, null, "pullupcount", null, "pullupcount",
-					"pullupcount>0", "time", null);
+			cursor = helper.getDb().query(table_name, null, "pullupcount>0", null, null,
+					null, "time", null);
 			for (int i = 0; i < cursor.getCount(); i++) {
 				cursor.moveToPosition(i);
 				counter += Float.valueOf(cursor.getString(13));
 			}
+			cursor.close();
 			xVals.add("引体向上");
 			yVals.add(new Entry(counter, 3));
 			if (counter != 0)
 				isEmptyData = false;
 			pullupcounter = counter;
 			counter = 0;
-			cursor = helper.getDb().query(table_name, null, "squatcount", null, "squatcount",
-					"squatcount>0", "time", null);
+			cursor = helper.getDb().query(table_name, null, "squatcount>0", null, null,
+					null, "time", null);
 			for (int i = 0; i < cursor.getCount(); i++) {
 				cursor.moveToPosition(i);
 				counter += Float.valueOf(cursor.getString(16));
 			}
+			cursor.close();
 			xVals.add("蹲起");
 			yVals.add(new Entry(counter, 4));
 			if (counter != 0)
@@ -692,8 +696,8 @@ public class ActivityCalendar extends Activity {
 			squartcounter = counter;
 			counter = 0;
 
-			cursor = helper.getDb().query(table_name, null, "skipcount", null, "skipcount",
-					"skipcount>0", "time", null);
+			cursor = helper.getDb().query(table_name, null, "skipcount>0", null, null,
+					null, "time", null);
 			for (int i = 0; i < cursor.getCount(); i++) {
 				cursor.moveToPosition(i);
 				counter += Float.valueOf(cursor.getString(19));
@@ -725,13 +729,14 @@ public class ActivityCalendar extends Activity {
 		if (!DB.tableExits(table_name, helper.getReadableDatabase())) {
 			showEmptyText();
 		} else {
-			// queryName is both the column filtered on and the grouping key, so an empty queryName
-			// from an unmapped resultType breaks this query.
-			Cursor cursor = helper.getDb().query(table_name, null, queryName, null, queryName,
-					queryName + ">0", "time", null);
+			// queryName is the column filtered on, so an empty queryName from an unmapped
+			// resultType breaks this query.
+			Cursor cursor = helper.getDb().query(table_name, null, queryName + ">0", null, null,
+					null, "time", null);
 			// No positive counts that day leaves the previous chart data in place, hidden.
 			if (cursor.getCount() == 0) {
 				showEmptyText();
+				cursor.close();
 			} else {
 				hideEmptyText();
 				if (!xVals.isEmpty())
@@ -770,7 +775,9 @@ public class ActivityCalendar extends Activity {
 		// Title, link and site all point to the same shared_url resource.
 		oks.setTitleUrl(getResources().getString(R.string.shared_url));
 		oks.setText(shareStr);
-		oks.setImagePath(pngPath);
+		// 截屏未能保存时只分享文字
+		if (new File(pngPath).exists())
+			oks.setImagePath(pngPath);
 		oks.setUrl(getResources().getString(R.string.shared_url));
 		oks.setComment("还不错哦");
 		oks.setSite("KiKi运动管家");

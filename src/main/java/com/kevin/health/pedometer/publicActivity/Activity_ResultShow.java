@@ -22,6 +22,7 @@ import com.kevin.health.pedometer.SystemBarTintManager;
 import com.kevin.health.pedometer.utils.ScreenShot;
 import com.xdad.XDAPI;
 
+import java.io.File;
 import java.io.IOException;
 
 public class Activity_ResultShow extends Activity {
@@ -99,7 +100,7 @@ public class Activity_ResultShow extends Activity {
 							Activity_ResultShow.this
 									.getExternalFilesDir(
 											Environment.DIRECTORY_PICTURES)
-									.toString() + savename);
+									.toString() + "/" + savename);
 					break;
 				case 2:
 					showShare("刚刚做了" + String.valueOf((int) count)
@@ -110,7 +111,7 @@ public class Activity_ResultShow extends Activity {
 							Activity_ResultShow.this
 									.getExternalFilesDir(
 											Environment.DIRECTORY_PICTURES)
-									.toString() + savename);
+									.toString() + "/" + savename);
 					break;
 				case 3:
 					showShare("刚刚做了" + String.valueOf((int) count)
@@ -121,7 +122,7 @@ public class Activity_ResultShow extends Activity {
 							Activity_ResultShow.this
 									.getExternalFilesDir(
 											Environment.DIRECTORY_PICTURES)
-									.toString() + savename);
+									.toString() + "/" + savename);
 					break;
 				case 4:
 					showShare("刚刚做了" + String.valueOf((int) count)
@@ -132,7 +133,7 @@ public class Activity_ResultShow extends Activity {
 							Activity_ResultShow.this
 									.getExternalFilesDir(
 											Environment.DIRECTORY_PICTURES)
-									.toString() + savename);
+									.toString() + "/" + savename);
 					break;
 				case 5:
 					showShare("刚刚做了" + String.valueOf((int) count)
@@ -143,7 +144,7 @@ public class Activity_ResultShow extends Activity {
 							Activity_ResultShow.this
 									.getExternalFilesDir(
 											Environment.DIRECTORY_PICTURES)
-									.toString() + savename);
+									.toString() + "/" + savename);
 					break;
 				case 6:
 					showShare("刚刚跳绳" + String.valueOf((int) count) + "个,生命在于运动",
@@ -153,7 +154,7 @@ public class Activity_ResultShow extends Activity {
 							Activity_ResultShow.this
 									.getExternalFilesDir(
 											Environment.DIRECTORY_PICTURES)
-									.toString() + savename);
+									.toString() + "/" + savename);
 					break;
 				default:
 					break;
@@ -245,7 +246,9 @@ public class Activity_ResultShow extends Activity {
 		// text是分享文本
 		oks.setText(text);
 		// imagePath是图片的本地路径
-		oks.setImagePath(pngPath);
+		// 截屏未能保存时只分享文字
+		if (new File(pngPath).exists())
+			oks.setImagePath(pngPath);
 		// url是分享的链接
 		oks.setUrl(Activity_ResultShow.this.getResources().getString(
 				R.string.shared_url));

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -22,9 +23,9 @@ public class ScreenShot {
         return bitmap;
     }
 
-    /** Writes the bitmap as PNG to path + fileName, joined as given. */
+    /** Writes the bitmap as PNG to the file fileName in the folder path. */
     public void saveToSD(Bitmap bitmap, String path, String fileName) throws IOException {
-        FileOutputStream out = new FileOutputStream(path + fileName);
+        FileOutputStream out = new FileOutputStream(new File(path, fileName));
         try {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } finally {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -26,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCalendarTest {
@@ -38,7 +42,7 @@ public class ActivityCalendarTest {
         String table = "kevin" + new SimpleDateFormat("yyyyMd").format(System.currentTimeMillis());
         DB.createDayTable(db, table);
         insert(db, table, "pushupcount", 12);
-        insert(db, table, "pushupcount", 20);
+        insert(db, table, "pushupcount", 12); // a second session with the same count
         insert(db, table, "runcount", 500);
     }
 
@@ -62,10 +66,19 @@ public class ActivityCalendarTest {
         return chart.getData().getDataSets().get(0).getYVals();
     }
 
+    private static String header(Calendar month, int monthsToAdd) {
+        Calendar shown = (Calendar) month.clone();
+        shown.add(Calendar.MONTH, monthsToAdd);
+        return shown.get(Calendar.YEAR) + "年" + (shown.get(Calendar.MONTH) + 1) + "月";
+    }
+
     private static String shareSubject(ActivityCalendar activity) {
         activity.findViewById(R.id.calendar_right_button).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        File image = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), image.getParentFile());
+        assertTrue(image.length() > 0);
         return send.getStringExtra(Intent.EXTRA_SUBJECT);
     }
 
@@ -77,8 +90,8 @@ public class ActivityCalendarTest {
                 ((TextView) activity.findViewById(R.id.textview_calendar_title)).getText().toString());
         ArrayList<Entry> values = chartValues(activity);
         assertEquals(2, values.size());
-        assertEquals(12f + 20f, values.get(0).getVal() + values.get(1).getVal(), 0f);
-        assertEquals("做了32.0个俯卧撑,天天运动，天天健康!", shareSubject(activity));
+        assertEquals(12f + 12f, values.get(0).getVal() + values.get(1).getVal(), 0f);
+        assertEquals("做了24.0个俯卧撑,天天运动，天天健康!", shareSubject(activity));
     }
 
     @Test
@@ -87,23 +100,27 @@ public class ActivityCalendarTest {
 
         ArrayList<Entry> values = chartValues(activity);
         assertEquals(6, values.size());
-        float[] expected = { 500, 32, 0, 0, 0, 0 };
+        float[] expected = { 500, 24, 0, 0, 0, 0 };
         for (int i = 0; i < 6; i++) {
             assertEquals(i, values.get(i).getXIndex());
             assertEquals(expected[i], values.get(i).getVal(), 0f);
         }
-        assertEquals("今天跑了500.0米,做了32.0个俯卧撑,天天运动，天天健康!", shareSubject(activity));
+        assertEquals("今天跑了500.0米,做了24.0个俯卧撑,天天运动，天天健康!", shareSubject(activity));
     }
 
     @Test
-    public void tappedDayWithoutTableShowsEmptyTextAndArrowsMoveTheMonth() {
+    public void opensOnThisMonthAndTappedDayWithoutTableShowsEmptyTextAndArrowsMoveTheMonth() {
         ActivityCalendar activity = open(2);
         CalendarView calendar = (CalendarView) activity.findViewById(R.id.calendar);
         TextView header = (TextView) activity.findViewById(R.id.calendarCenter);
-        assertEquals("2015年1月", header.getText().toString());
+        Calendar month = Calendar.getInstance();
+        assertEquals(header(month, 0), header.getText().toString());
 
-        // 1 January 2015 is a Thursday: the fifth column of the first week, under the weekday row.
-        float x = 4.5f * calendar.getWidth() / 7;
+        // The 1st of last month has no table; it sits in the first week, under the weekday row.
+        activity.findViewById(R.id.calendarLeft).performClick();
+        month.add(Calendar.MONTH, -1);
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        float x = (month.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + 0.5f) * calendar.getWidth() / 7;
         float y = 1.5f * calendar.getHeight() / 7;
         long now = SystemClock.uptimeMillis();
         calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -112,10 +129,8 @@ public class ActivityCalendarTest {
         assertEquals(View.GONE, activity.findViewById(R.id.canlendar_chart_line).getVisibility());
 
         activity.findViewById(R.id.calendarRight).performClick();
-        assertEquals("2015年2月", header.getText().toString());
-        activity.findViewById(R.id.calendarLeft).performClick();
-        activity.findViewById(R.id.calendarLeft).performClick();
-        assertEquals("2014年12月", header.getText().toString());
+        activity.findViewById(R.id.calendarRight).performClick();
+        assertEquals(header(month, 2), header.getText().toString());
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.kevin.health.pedometer.R;
@@ -38,7 +39,9 @@ public class Activity_ResultShowTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("刚刚做了30个俯卧撑,生命在于运动", send.getStringExtra(Intent.EXTRA_SUBJECT));
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(image.getPath()).length() > 0);
+        File file = new File(image.getPath());
+        assertEquals(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), file.getParentFile());
+        assertTrue(file.length() > 0);
 
         activity.findViewById(R.id.textview_result_confirm_button).performClick();
         assertTrue(activity.isFinishing());
