@@ -11,15 +11,15 @@ final class MessageCallback implements Handler.Callback
 {
     final MessageHandler owner;
 
-    MessageCallback(MessageHandler messagehandler)
+    MessageCallback(MessageHandler owner)
     {
-        owner = messagehandler;
+        this.owner = owner;
     }
 
     @Override
     public final boolean handleMessage(Message message)
     {
-        MessageHandler.access$3100(owner, message);
+        owner.handleMessage(message);
         return true;
     }
 }

@@ -21,12 +21,8 @@ public class MessageHandler {
         return handler.sendMessage(message);
     }
 
-    private void handleMessage(Message message) {
-        callback.handleMessage(message);
-    }
-
     /** MessageCallback's entry. */
-    static void access$3100(MessageHandler messageHandler, Message message) {
-        messageHandler.handleMessage(message);
+    void handleMessage(Message message) {
+        callback.handleMessage(message);
     }
 }
