@@ -9,32 +9,27 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 final class LogWriteThread extends Thread
 {
-    private final java.util.ArrayList lines;
+    private final ArrayList<String> lines;
 
-    LogWriteThread(ArrayList arraylist)
+    LogWriteThread(ArrayList<String> lines)
     {
-        super();
-        lines = arraylist;
+        this.lines = lines;
     }
 
     @Override
     public final void run()
     {
-        BufferedWriter bufferedwriter;
-        int i;
-        bufferedwriter = null;
-        i = 0;
+        BufferedWriter bufferedwriter = null;
         StorageFile logDir;
         File logFile;
         try {
             logDir = StorageDir.get(AndroidUtil.context, "logs");
             logFile = null;
             // Use the first of up to 30 hourly files that is not larger than 100 KB
-            for(i = 0; i < 30; i++) {
+            for (int i = 0; i < 30; i++) {
                 logFile = logDir.getFile(DateUtil.format(Logger.hourPattern) + "_" + i + ".log");
                 if (logFile.length() > 1024 * 100) {
                     continue;
@@ -45,14 +40,9 @@ final class LogWriteThread extends Thread
             Log.v(Logger.tag, "Write log file: " + logFile.getName());
             // Opened in append mode so earlier batches in the same hourly file are kept.
             bufferedwriter = new BufferedWriter(new FileWriter(logFile, true));
-            Iterator iterator = lines.iterator();
-            do {
-                if (!iterator.hasNext()) {
-                    break;
-                }
-                String s = (String) iterator.next();
-                bufferedwriter.write((new StringBuilder()).append(s).append("\n").toString());
-            } while (true);
+            for (String s : lines) {
+                bufferedwriter.write(s + "\n");
+            }
         } catch (Exception e) {
             Log.e(Logger.tag, "write logs to file error", e);
         } finally {
