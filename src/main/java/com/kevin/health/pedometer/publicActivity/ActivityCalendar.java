@@ -168,33 +168,27 @@ public class ActivityCalendar extends Activity {
 					boolean isAllZero = true;
 					if (runcounter != 0) {
 						isAllZero = false;
-						float num = runcounter;
-						result += "跑了" + num + "米,";
+						result += "跑了" + runcounter + "米,";
 					}
 					if (pushupcounter != 0) {
 						isAllZero = false;
-						float num = pushupcounter;
-						result += "做了" + num + "个俯卧撑,";
+						result += "做了" + pushupcounter + "个俯卧撑,";
 					}
 					if (situpcounter != 0) {
 						isAllZero = false;
-						float num = situpcounter;
-						result += "做了" + num + "个仰卧起坐,";
+						result += "做了" + situpcounter + "个仰卧起坐,";
 					}
 					if (pullupcounter != 0) {
 						isAllZero = false;
-						float num = pullupcounter;
-						result += "做了" + num + "个引体向上,";
+						result += "做了" + pullupcounter + "个引体向上,";
 					}
 					if (squartcounter != 0) {
 						isAllZero = false;
-						float num = squartcounter;
-						result += "做了" + num + "个蹲起,";
+						result += "做了" + squartcounter + "个蹲起,";
 					}
 					if (skipcounter != 0) {
 						isAllZero = false;
-						float num = skipcounter;
-						result += "跳绳" + num + "个，";
+						result += "跳绳" + skipcounter + "个，";
 					}
 					if (isAllZero)
 						result = "天天运动，天天健康!";
@@ -424,7 +418,6 @@ public class ActivityCalendar extends Activity {
 				cursor.moveToPosition(i);
 				runningCount += Float.valueOf(cursor.getString(10));
 				time += Float.valueOf(cursor.getString(9));
-				float totalspeed = runningCount / time;
 			}
 			speed = runningCount / time;
 			BigDecimal b2 = new BigDecimal(speed);
@@ -579,10 +572,9 @@ public class ActivityCalendar extends Activity {
 		calendarLineChart.setData(data);
 		// This flips each set's draw-values flag. After setDrawValues(false) above, values end up
 		// drawn.
-		for (DataSet<?> set : ((LineData) calendarLineChart.getData()).getDataSets())
+		for (DataSet<?> set : calendarLineChart.getData().getDataSets())
 			set.setDrawValues(!set.isDrawValuesEnabled());
-		ArrayList<LineDataSet> sets = (ArrayList<LineDataSet>) ((LineData) calendarLineChart
-				.getData()).getDataSets();
+		ArrayList<LineDataSet> sets = calendarLineChart.getData().getDataSets();
 		// This flips the fill flag from whatever state the new set has.
 		for (LineDataSet iset : sets) {
 			if (iset.isDrawFilledEnabled())
